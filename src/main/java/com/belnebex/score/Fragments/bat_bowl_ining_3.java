@@ -286,6 +286,7 @@ public class bat_bowl_ining_3 extends Fragment {
                                                 // Despite the field name, bowlerId receives the
                                                 // bowler's first name, not the id.
                                                 constants.bowlerId = obj1.getString("fName");
+                                                constants.bowlerId_name = obj1.getString("id");
 
 
                                             }

@@ -258,9 +258,9 @@ public class bat_bowl_ining_4 extends Fragment {
                                                 if (player.getString("id").equals(bowlers.getString("bowlerId"))){
                                                     String bowlerId_name = player.getString("fName");
                                                     // Here bowlerId holds the player's fName and
-                                                    // bowlerId_name holds the "name" field, not an id.
+                                                    // bowlerId_name holds the player's id.
                                                     constants.bowlerId = bowlerId_name;
-                                                    String bowler_name = player.getString("name");
+                                                    String bowler_name = player.getString("id");
                                                     constants.bowlerId_name = bowler_name;
                                                 }
                                             }

@@ -182,9 +182,8 @@ public class ListAdapter extends BaseAdapter {
             holder.srs.setText(main.live_data_list.get(position).srs);
         }
 
-        // The labels are set only when team1 is neither the batting nor the bowling team; in every
-        // other case sname and scnd_sname keep whatever the recycled row last showed.
-        if (!(holder.team1_id.toString().equals(holder.batteamid)) && !(holder.team1_id.toString().equals(holder.bowlteamid))) {
+        // sname labels the batting team's score and scnd_sname the bowling team's; when team2 is
+        // neither (no score yet), both keep whatever the recycled row last showed.
             if (holder.team2_id.toString().equals(holder.batteamid)) {
 
                 holder.sname.setText(main.live_data_list.get(position).team2_sName + ": ");
@@ -195,7 +194,6 @@ public class ListAdapter extends BaseAdapter {
                 holder.scnd_sname.setText(main.live_data_list.get(position).team2_sName+": ");
 
             }
-        }
         // These state checks are independent ifs, not else-if; any state not listed leaves
         // visibility exactly as the recycled row had it.
         if((holder.mchState.toString().equals("inprogress")) || (holder.mchState.toString().equals("stump")) || (holder.mchState.toString().equals("tea"))){

@@ -1,0 +1,55 @@
+package com.belnebex.score;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+
+import com.squareup.picasso.Picasso;
+import com.sun.net.httpserver.HttpServer;
+
+import java.lang.reflect.Field;
+import java.net.ResponseCache;
+import java.util.function.BooleanSupplier;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import scoreserver.ScoreServer;
+
+/** Starts the stand-in feed server on 127.0.0.1 for each test and points the app at it. */
+@RunWith(RobolectricTestRunner.class)
+public abstract class ServerTest {
+    protected HttpServer server;
+
+    @Before
+    public void startServer() throws Exception {
+        server = ScoreServer.start(0);
+        System.setProperty("score.server", "http://127.0.0.1:" + server.getAddress().getPort());
+    }
+
+    @After
+    public void stopServer() throws Exception {
+        System.clearProperty("score.server");
+        server.stop(0);
+        // Picasso's singleton and the JVM-wide response cache it installs outlive a test.
+        Field singleton = Picasso.class.getDeclaredField("singleton");
+        singleton.setAccessible(true);
+        singleton.set(null, null);
+        ResponseCache.setDefault(null);
+    }
+
+    /** Runs the main looper (where Volley delivers replies) until done holds, for at most 10 s. */
+    public static void waitFor(BooleanSupplier done) throws InterruptedException {
+        long deadline = System.currentTimeMillis() + 10_000;
+        while (!done.getAsBoolean()) {
+            if (System.currentTimeMillis() > deadline) {
+                throw new AssertionError("timed out waiting for the reply");
+            }
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(10);
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+}
