@@ -19,11 +19,9 @@ import com.belnebex.score.activity.PlayerActivity;
 import com.belnebex.score.activity.commentary;
 import com.belnebex.score.activity.discussionActivity;
 import com.belnebex.score.activity.full_scoreboard;
-import com.sun.net.httpserver.HttpServer;
 
 import java.io.OutputStream;
 import java.net.HttpURLConnection;
-import java.net.InetSocketAddress;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
 import java.util.Scanner;
@@ -168,25 +166,13 @@ public class DiscussionTest extends ServerTest {
 
     @Test
     public void emptyDiscussionKeepsTheNoDataView() throws Exception {
-        HttpServer empty = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
-        empty.createContext("/", exchange -> {
-            byte[] body = "{\"comments\":[]}".getBytes(StandardCharsets.UTF_8);
-            exchange.sendResponseHeaders(200, body.length);
-            exchange.getResponseBody().write(body);
-            exchange.close();
-        });
-        empty.start();
-        System.setProperty("score.server", "http://127.0.0.1:" + empty.getAddress().getPort());
+        answerWith("{\"comments\":[]}");
         final boolean[] answered = {false};
         AppController.getInstance().getRequestQueue().addRequestEventListener((request, event) ->
                 answered[0] |= event == RequestQueue.RequestEvent.REQUEST_FINISHED && request.getUrl().contains("discuss"));
-        try {
-            chat_room room = openDiscussion();
-            waitFor(() -> answered[0]);
-            assertEquals(View.VISIBLE, room.getView().findViewById(R.id.NomatchFound).getVisibility());
-            assertEquals(0, ((ListView) room.getView().findViewById(R.id.data)).getCount());
-        } finally {
-            empty.stop(0);
-        }
+        chat_room room = openDiscussion();
+        waitFor(() -> answered[0]);
+        assertEquals(View.VISIBLE, room.getView().findViewById(R.id.NomatchFound).getVisibility());
+        assertEquals(0, ((ListView) room.getView().findViewById(R.id.data)).getCount());
     }
 }

@@ -22,9 +22,7 @@ import com.belnebex.score.Fragments.recent;
 import com.belnebex.score.activity.MainActivity;
 import com.belnebex.score.activity.Player_details;
 import com.belnebex.score.activity.full_scoreboard;
-import com.sun.net.httpserver.HttpServer;
 
-import java.net.InetSocketAddress;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
@@ -162,16 +160,7 @@ public class MatchesTest extends ServerTest {
 
     @Test
     public void scorecardMissingAKeyShowsTheError() throws Exception {
-        server.stop(0);
-        server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
-        server.createContext("/", ex -> {
-            byte[] body = "{\"Innings\":{\"1\":{\"runs\":\"10\"}}}".getBytes();
-            ex.sendResponseHeaders(200, body.length);
-            ex.getResponseBody().write(body);
-            ex.close();
-        });
-        server.start();
-        System.setProperty("score.server", "http://127.0.0.1:" + server.getAddress().getPort());
+        answerWith("{\"Innings\":{\"1\":{\"runs\":\"10\"}}}");
         openMatch("1001/");
         waitFor(() -> ShadowToast.getTextOfLatestToast() != null);
         assertEquals("Error: No value for battingteam", ShadowToast.getTextOfLatestToast());

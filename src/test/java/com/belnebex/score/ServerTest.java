@@ -8,7 +8,9 @@ import com.squareup.picasso.Picasso;
 import com.sun.net.httpserver.HttpServer;
 
 import java.lang.reflect.Field;
+import java.net.InetSocketAddress;
 import java.net.ResponseCache;
+import java.nio.charset.StandardCharsets;
 import java.util.function.BooleanSupplier;
 
 import org.junit.After;
@@ -26,6 +28,20 @@ public abstract class ServerTest {
     @Before
     public void startServer() throws Exception {
         server = ScoreServer.start(0);
+        System.setProperty("score.server", "http://127.0.0.1:" + server.getAddress().getPort());
+    }
+
+    /** Replaces the stand-in with a server that answers every request with body. */
+    protected void answerWith(String body) throws Exception {
+        server.stop(0);
+        server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+        server.createContext("/", exchange -> {
+            byte[] bytes = body.getBytes(StandardCharsets.UTF_8);
+            exchange.sendResponseHeaders(200, bytes.length);
+            exchange.getResponseBody().write(bytes);
+            exchange.close();
+        });
+        server.start();
         System.setProperty("score.server", "http://127.0.0.1:" + server.getAddress().getPort());
     }
 

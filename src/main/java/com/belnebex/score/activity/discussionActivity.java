@@ -56,7 +56,7 @@ public class discussionActivity extends AppCompatActivity {
 
             @Override
             public void onResponse(String response) {
-                pDialog.hide();
+                pDialog.dismiss();
                 Toast.makeText(discussionActivity.this, "Comment posted", Toast.LENGTH_SHORT).show();
                 finish();
             }
