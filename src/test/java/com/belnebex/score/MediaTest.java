@@ -118,7 +118,7 @@ public class MediaTest extends ServerTest {
         TextView timed = row(schedule, 0).findViewById(R.id.vs);
         assertEquals(View.VISIBLE, timed.getVisibility());
         assertEquals("Starts in 3 days", timed.getText().toString());
-        // The third entry's start_time is empty in the feed.
+        // The third entry has no start_time in the feed.
         assertEquals(View.GONE, row(schedule, 2).findViewById(R.id.vs).getVisibility());
     }
 }
