@@ -5,7 +5,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.support.design.widget.TabLayout;
-import android.support.v4.app.Fragment;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ImageView;
@@ -45,10 +44,7 @@ public class DiscussionTest extends ServerTest {
         scoreboard = Robolectric.buildActivity(full_scoreboard.class, intent).setup().get();
         ((TabLayout) scoreboard.findViewById(R.id.tab_layout)).getTabAt(4).select();
         shadowOf(android.os.Looper.getMainLooper()).idle();
-        for (Fragment f : scoreboard.getSupportFragmentManager().getFragments()) {
-            if (f instanceof chat_room) return (chat_room) f;
-        }
-        throw new AssertionError("no Discussion page");
+        return page(scoreboard, chat_room.class);
     }
 
     /** The row at position, scrolled onto the screen. */
@@ -56,10 +52,6 @@ public class DiscussionTest extends ServerTest {
         list.setSelection(position);
         shadowOf(android.os.Looper.getMainLooper()).idle();
         return list.getChildAt(position - list.getFirstVisiblePosition());
-    }
-
-    static String text(View row, int id) {
-        return ((TextView) row.findViewById(id)).getText().toString();
     }
 
     /** Reads the comments a show endpoint lists now, with a plain POST. */

@@ -1,7 +1,6 @@
 package com.belnebex.score;
 
 import android.support.design.widget.TabLayout;
-import android.support.v4.app.Fragment;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ListView;
@@ -25,13 +24,7 @@ public class LaunchApp extends ServerTest {
     @Test
     public void launch() throws Exception {
         MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
-        ListView live = null;
-        for (Fragment f : activity.getSupportFragmentManager().getFragments()) {
-            if (f.getClass() == livecricket.class) {
-                live = f.getView().findViewById(R.id.list);
-            }
-        }
-        final ListView list = live;
+        final ListView list = page(activity, livecricket.class).getView().findViewById(R.id.list);
         waitFor(() -> list.getAdapter().getCount() > 0);
 
         System.out.println("== " + activity.getSupportActionBar().getTitle());

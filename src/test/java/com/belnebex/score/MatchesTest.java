@@ -5,13 +5,11 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
 import android.support.v4.view.ViewPager;
 import android.support.v7.app.AppCompatActivity;
 import android.view.View;
 import android.widget.ListView;
-import android.widget.TextView;
 
 import com.belnebex.score.App.Constants;
 import com.belnebex.score.Fragments.bat_bowl_ining_1;
@@ -34,18 +32,6 @@ import org.robolectric.shadows.ShadowToast;
 
 /** J1-J4: live and recent matches, the scorecard pages and the player page. */
 public class MatchesTest extends ServerTest {
-
-    @SuppressWarnings("unchecked")
-    static <T extends Fragment> T page(FragmentActivity a, Class<T> cls) {
-        for (Fragment f : a.getSupportFragmentManager().getFragments()) {
-            if (f.getClass() == cls) return (T) f;
-        }
-        throw new AssertionError("no page " + cls.getSimpleName());
-    }
-
-    static String text(View v, int id) {
-        return ((TextView) v.findViewById(id)).getText().toString();
-    }
 
     static View row(View page, int listId, int i) {
         ListView list = page.findViewById(listId);

@@ -40,14 +40,10 @@ public class MediaTest extends ServerTest {
         }
         ((TabLayout) main.findViewById(R.id.tab_layout)).getTabAt(index).select();
         shadowOf(Looper.getMainLooper()).idle();
-        for (Fragment f : main.getSupportFragmentManager().getFragments()) {
-            if (f.getClass() == cls) {
-                final ListView list = f.getView().findViewById(R.id.list);
-                waitFor(() -> list.getAdapter().getCount() > 0);
-                return cls.cast(f);
-            }
-        }
-        throw new AssertionError("no " + cls.getSimpleName());
+        T page = page(main, cls);
+        final ListView list = list(page);
+        waitFor(() -> list.getAdapter().getCount() > 0);
+        return page;
     }
 
     private static List<String> texts(ListView list, int id) {

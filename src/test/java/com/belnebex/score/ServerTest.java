@@ -3,6 +3,10 @@ package com.belnebex.score;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentActivity;
+import android.view.View;
+import android.widget.TextView;
 
 import com.squareup.picasso.Picasso;
 import com.sun.net.httpserver.HttpServer;
@@ -54,6 +58,20 @@ public abstract class ServerTest {
         singleton.setAccessible(true);
         singleton.set(null, null);
         ResponseCache.setDefault(null);
+    }
+
+    /** The activity's page of exactly this class. */
+    public static <T extends Fragment> T page(FragmentActivity activity, Class<T> cls) {
+        for (Fragment f : activity.getSupportFragmentManager().getFragments()) {
+            if (f.getClass() == cls) {
+                return cls.cast(f);
+            }
+        }
+        throw new AssertionError("no page " + cls.getSimpleName());
+    }
+
+    public static String text(View view, int id) {
+        return ((TextView) view.findViewById(id)).getText().toString();
     }
 
     /** Runs the main looper (where Volley delivers replies) until done holds, for at most 10 s. */

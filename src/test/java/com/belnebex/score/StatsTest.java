@@ -7,7 +7,6 @@ import android.content.Intent;
 import android.os.Looper;
 import android.support.design.widget.TabLayout;
 import android.support.v4.app.Fragment;
-import android.support.v7.app.AppCompatActivity;
 import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -58,15 +57,6 @@ public class StatsTest extends ServerTest {
         stats_player_rec rec = Robolectric.buildActivity(stats_player_rec.class, intent).setup().get();
         assertEquals(category, rec.getTitle().toString());
         return rec;
-    }
-
-    private static <T extends Fragment> T page(AppCompatActivity activity, Class<T> cls) {
-        for (Fragment f : activity.getSupportFragmentManager().getFragments()) {
-            if (cls.isInstance(f)) {
-                return cls.cast(f);
-            }
-        }
-        throw new AssertionError("no " + cls.getSimpleName());
     }
 
     /** Each shown row as "player M I R Avg SR". */
