@@ -106,6 +106,30 @@ public class DiscussionTest extends ServerTest {
         waitFor(() -> countOnServer(show, "", pid, "likes") == likes);
     }
 
+    /** Likes the row at 0, binds its view to the comment at 1, likes that: it counts one up. */
+    static void likeThenRecycle(ListView list, JSONArray listed) throws Exception {
+        View row = row(list, 0);
+        row.findViewById(R.id.like).performClick();
+        assertEquals(row, list.getAdapter().getView(1, row, list));
+        ImageView like = row.findViewById(R.id.like);
+        assertEquals(R.drawable.like_gray, shadowOf(like.getDrawable()).getCreatedFromResId());
+        like.performClick();
+        assertEquals(String.valueOf(listed.getJSONObject(1).getInt("likes") + 1), text(row, R.id.count_like));
+    }
+
+    @Test
+    public void recycledRowLikesTheCommentItNowShows() throws Exception {
+        // The like state stayed with the row view, so the next comment was counted down (mended slip).
+        chat_room room = openDiscussion();
+        waitFor(() -> !room.live_data_list.isEmpty());
+        likeThenRecycle(room.getView().findViewById(R.id.data), serverComments("/ball/show_discuss_comments_cricket.php", ""));
+
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), PlayerActivity.class).putExtra("video_id", "x7Kp2Lm9QaE");
+        PlayerActivity player = Robolectric.buildActivity(PlayerActivity.class, intent).setup().get();
+        waitFor(() -> !player.live_data_list.isEmpty());
+        likeThenRecycle(player.findViewById(R.id.list), serverComments("/ball/show_comments_cricket.php", "video=x7Kp2Lm9QaE"));
+    }
+
     @Test
     public void postedCommentIsListedWhenTheDiscussionLoadsAgain() throws Exception {
         chat_room room = openDiscussion();

@@ -1,9 +1,12 @@
 package com.belnebex.score;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Dialog;
 import android.content.Intent;
 import android.support.v4.app.FragmentActivity;
 import android.support.v4.view.ViewPager;
@@ -24,10 +27,14 @@ import com.belnebex.score.activity.full_scoreboard;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
+import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.atomic.AtomicInteger;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 /** J1-J4: live and recent matches, the scorecard pages and the player page. */
@@ -153,12 +160,37 @@ public class MatchesTest extends ServerTest {
     }
 
     @Test
-    public void playerRequestFailingShowsNoInternet() throws Exception {
+    public void scorecardRequestFailingHidesTheLoadingDialogs() throws Exception {
+        // An unknown match is a 404; the second innings' dialog stayed up on errors (mended slip).
+        AtomicInteger finished = finishedRequests();
+        openMatch("9999/");
+        waitFor(() -> finished.get() == 2);
+        assertEquals(2, ShadowDialog.getShownDialogs().size());
+        for (Dialog d : ShadowDialog.getShownDialogs()) assertFalse(d.isShowing());
+    }
+
+    @Test
+    public void leavingBeforeAMalformedScorecardArrivesDoesNotCrash() throws Exception {
+        // Innings 1 to 4 toasted with the null context of a detached page (mended slips).
+        CountDownLatch held = new CountDownLatch(1);
+        answerWith("not json", held);
+        AtomicInteger finished = finishedRequests();
+        Intent i = new Intent(RuntimeEnvironment.getApplication(), full_scoreboard.class).putExtra("datapath", "1001/");
+        ActivityController<full_scoreboard> board = Robolectric.buildActivity(full_scoreboard.class, i).setup();
+        ((ViewPager) board.get().findViewById(R.id.pager)).setCurrentItem(3, false);
+        board.pause().stop().destroy();
+        held.countDown();
+        waitFor(() -> finished.get() == 5);
+        assertNull(ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void playerRequestFailingShowsTheServerError() throws Exception {
         Intent i = new Intent(RuntimeEnvironment.getApplication(), Player_details.class)
                 .putExtra("id", "9999").putExtra("name", "Nobody");
         AppCompatActivity player = Robolectric.buildActivity(Player_details.class, i).setup().get();
         waitFor(() -> ShadowToast.getTextOfLatestToast() != null);
-        assertEquals("The server could not be found. Please try again after some time!!no internet",
+        assertEquals("The server could not be found. Please try again after some time!!",
                 ShadowToast.getTextOfLatestToast());
         assertEquals(View.GONE, player.findViewById(R.id.main_rel).getVisibility());
     }

@@ -8,13 +8,18 @@ import android.support.v4.app.FragmentActivity;
 import android.view.View;
 import android.widget.TextView;
 
+import com.android.volley.RequestQueue;
+import com.belnebex.score.App.AppController;
 import com.squareup.picasso.Picasso;
 import com.sun.net.httpserver.HttpServer;
 
+import java.io.IOException;
 import java.lang.reflect.Field;
 import java.net.InetSocketAddress;
 import java.net.ResponseCache;
 import java.nio.charset.StandardCharsets;
+import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.atomic.AtomicInteger;
 import java.util.function.BooleanSupplier;
 
 import org.junit.After;
@@ -37,9 +42,19 @@ public abstract class ServerTest {
 
     /** Replaces the stand-in with a server that answers every request with body. */
     protected void answerWith(String body) throws Exception {
+        answerWith(body, new CountDownLatch(0));
+    }
+
+    /** As answerWith(body), but each answer waits until held is counted down. */
+    protected void answerWith(String body, CountDownLatch held) throws Exception {
         server.stop(0);
         server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
         server.createContext("/", exchange -> {
+            try {
+                held.await();
+            } catch (InterruptedException e) {
+                throw new IOException(e);
+            }
             byte[] bytes = body.getBytes(StandardCharsets.UTF_8);
             exchange.sendResponseHeaders(200, bytes.length);
             exchange.getResponseBody().write(bytes);
@@ -68,6 +83,15 @@ public abstract class ServerTest {
             }
         }
         throw new AssertionError("no page " + cls.getSimpleName());
+    }
+
+    /** Counts the requests that Volley finishes from now on. */
+    public static AtomicInteger finishedRequests() {
+        AtomicInteger n = new AtomicInteger();
+        AppController.getInstance().getRequestQueue().addRequestEventListener((request, event) -> {
+            if (event == RequestQueue.RequestEvent.REQUEST_FINISHED) n.incrementAndGet();
+        });
+        return n;
     }
 
     public static String text(View view, int id) {

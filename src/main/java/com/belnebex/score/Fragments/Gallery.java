@@ -39,6 +39,7 @@ public class Gallery extends Fragment {
                              Bundle savedInstanceState) {
 
         View rootView = inflater.inflate(R.layout.listview, container, false);
+        live_data_list.clear();
         mListView = rootView.findViewById(R.id.list);
         listAdapter = new ListAdapter_gallery(Gallery.this);
         mListView.setAdapter(listAdapter);

@@ -55,6 +55,9 @@ public class bat_bowl_ining_1 extends Fragment {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.bat_bowl_ining_1, container, false);
+        batsmen_data_list.clear();
+        bowling_data_list.clear();
+        fow_data_list.clear();
         listView = (NonScrollableList) view.findViewById(R.id.list);
         list_bowlings = (NonScrollableList) view.findViewById(R.id.list_bowlings);
         bat_description = (TextView) view.findViewById(R.id.Batteam_description);
@@ -90,6 +93,10 @@ public class bat_bowl_ining_1 extends Fragment {
         StringRequest stringRequest = new StringRequest(Request.Method.GET, url, new Response.Listener<String>() {
             @Override
             public void onResponse(String response) {
+                // The fragment has left its activity: no context for the toast below.
+                if (getContext() == null) {
+                    return;
+                }
 
                 try {
                     tablayout_bating.setVisibility(View.VISIBLE);

@@ -70,6 +70,10 @@ public class bat_bowl_ining_2  extends Fragment {
         // This inflates the same layout as the first-innings screen. Only the data source differs,
         // so both screens must keep the same view ids.
         View view = inflater.inflate(R.layout.bat_bowl_ining_1, container, false);
+        // A recreated view downloads the scorecard again, so the rows start empty.
+        batsmen_data_list.clear();
+        bowling_data_list.clear();
+        fow_data_list.clear();
         listView = (NonScrollableList) view.findViewById(R.id.list);
         list_bowlings = (NonScrollableList) view.findViewById(R.id.list_bowlings);
         bat_description = (TextView) view.findViewById(R.id.Batteam_description);
@@ -93,7 +97,7 @@ public class bat_bowl_ining_2  extends Fragment {
         list_fow.setAdapter(fow_adapter);
 
         // The request is sent from onCreateView, so every time the view is recreated a new
-        // download starts. Rows are appended to the public lists, never replaced here.
+        // download starts, into the lists emptied above.
         score_board();
 
         return view;
@@ -125,6 +129,10 @@ public class bat_bowl_ining_2  extends Fragment {
         StringRequest stringRequest = new StringRequest(Request.Method.GET, url, new Response.Listener<String>() {
             @Override
             public void onResponse(String response) {
+                // The fragment has left its activity: no context for the toast below.
+                if (getContext() == null) {
+                    return;
+                }
 
                 try {
                     // Both tables become visible before parsing starts. A JSONException later
@@ -165,7 +173,7 @@ public class bat_bowl_ining_2  extends Fragment {
                     {
                         JSONObject Innings = object.getJSONObject("Innings");
                         // The key "2" selects the second innings. If it is absent, the lists stay
-                        // as they were and only the later blocks are read.
+                        // empty and only the later blocks are read.
                         if(Innings.has("2"))
                         {
                             JSONObject innding_1 = Innings.getJSONObject("2");
@@ -381,8 +389,8 @@ public class bat_bowl_ining_2  extends Fragment {
         }, new Response.ErrorListener() {
             @Override
             public void onErrorResponse(VolleyError error) {
-                // Each error type is recognized, but no branch takes any action. The dialog hide
-                // call is reached only through the success listener.
+                // Each error type is recognized, but no branch takes any action beyond hiding the
+                // dialog.
                 if (error instanceof NetworkError) {
                 } else if (error instanceof ServerError) {
                 } else if (error instanceof AuthFailureError) {
@@ -390,7 +398,7 @@ public class bat_bowl_ining_2  extends Fragment {
                 } else if (error instanceof NoConnectionError) {
                 } else if (error instanceof TimeoutError) {
                 }
-
+                pDialog.hide();
             }
         }) {
         };

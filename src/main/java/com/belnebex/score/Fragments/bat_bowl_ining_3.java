@@ -43,9 +43,8 @@ import org.json.JSONObject;
 public class bat_bowl_ining_3 extends Fragment {
 
     /**
-     * The adapters are built with this fragment, and the lists are appended to on every response
-     * and never cleared here, so each call of score_board adds its rows after any rows already
-     * present.
+     * The adapters are built with this fragment; the lists are emptied on every view creation,
+     * before score_board adds the rows of its response.
      */
     public ArrayList<Constants> batsmen_data_list = new ArrayList<Constants>();
     public ArrayList<Constants> bowling_data_list = new ArrayList<Constants>();
@@ -88,6 +87,10 @@ public class bat_bowl_ining_3 extends Fragment {
         // Inflates the same layout id as innings 1; only the adapters and the "3" key in the
         // response differ.
         View v = inflater.inflate(R.layout.bat_bowl_ining_1, container, false);
+        // A recreated view downloads the scorecard again, so the rows start empty.
+        batsmen_data_list.clear();
+        bowling_data_list.clear();
+        fow_data_list.clear();
 
         listView = (NonScrollableList) v.findViewById(R.id.list);
         list_bowlings = (NonScrollableList) v.findViewById(R.id.list_bowlings);
@@ -149,6 +152,10 @@ public class bat_bowl_ining_3 extends Fragment {
 
             @Override
             public void onResponse(String response) {
+                // The fragment has left its activity: no context for the toast below.
+                if (getContext() == null) {
+                    return;
+                }
 
                 // Parsing json
                 try {
@@ -533,7 +540,7 @@ public class bat_bowl_ining_3 extends Fragment {
 
                 } catch (JSONException e) {
                     // Parse failures are reported by toast; rows added before the failure remain
-                    // in the lists.
+                    // in the lists. A reply after the fragment is detached has returned above.
                     e.printStackTrace();
                     Toast.makeText(getContext(),
                             "Error: " + e.getMessage(),

@@ -44,8 +44,8 @@ public class bat_bowl_ining_4 extends Fragment {
     private NonScrollableList listView, list_bowlings,list_fow;
 
     /**
-     * These lists are only ever appended to; score_board runs on every onCreateView, so a
-     * recreated view on the same instance adds the same rows again.
+     * score_board runs on every onCreateView, which first empties these lists, so a recreated
+     * view on the same instance does not add the same rows again.
      */
     public ArrayList<Constants> batsmen_data_list = new ArrayList<Constants>();
     public ArrayList<Constants> bowling_data_list = new ArrayList<Constants>();
@@ -75,6 +75,10 @@ public class bat_bowl_ining_4 extends Fragment {
         // Reuses the bat_bowl_ining_1 layout, so every view id below must exist in that layout or
         // findViewById returns null and the later calls fail.
         View rootView = inflater.inflate(R.layout.bat_bowl_ining_1, container, false);
+        // A recreated view downloads the scorecard again, so the rows start empty.
+        batsmen_data_list.clear();
+        bowling_data_list.clear();
+        fow_data_list.clear();
         listView = (NonScrollableList) rootView.findViewById(R.id.list);
         list_bowlings = (NonScrollableList)rootView. findViewById(R.id.list_bowlings);
         bat_description=rootView.findViewById(R.id.Batteam_description);
@@ -126,6 +130,10 @@ public class bat_bowl_ining_4 extends Fragment {
 
             @Override
             public void onResponse(String response) {
+                // The fragment has left its activity: no context for the toast below.
+                if (getContext() == null) {
+                    return;
+                }
                 String headerStartdt = "",headerStTme = "",headerStTmeGMT= "",headerEnddt = "";
                 String  headerMnum= "", headerMatchType = "",
                         headerDescription = "",headerState = "",headerTW = "",headerDecisn = "",
@@ -388,8 +396,8 @@ public class bat_bowl_ining_4 extends Fragment {
 
                 } catch (JSONException e) {
                         e.printStackTrace();
-                    // Shows the parser message in a long toast; getContext() is null if the
-                    // fragment is detached before the response arrives.
+                    // Shows the parser message in a long toast; a reply that comes after the
+                    // fragment is detached has returned above.
                     Toast.makeText(getContext(),
                             "Error: " + e.getMessage(),
                             Toast.LENGTH_LONG).show();

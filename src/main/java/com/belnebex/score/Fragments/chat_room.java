@@ -64,14 +64,14 @@ public class chat_room extends Fragment {
                              Bundle savedInstanceState) {
 
         View rootView = inflater.inflate(R.layout.chat_room, container, false);
+        live_data_list.clear();
         mListView=  rootView.findViewById(R.id.data);
         nodatafound=rootView.findViewById(R.id.NomatchFound);
         sendbtn=rootView.findViewById(R.id.send_btn);
         listAdapter = new chat_room_adapter(chat_room.this);
         mListView.setAdapter(listAdapter);
         mListView.setDivider(null);
-        // Loads comments once per view creation; live_data_list is never cleared, so a recreated
-        // view shows earlier comments again.
+        // Loads comments once per view creation, into the list emptied above.
         getcommetns();
         sendbtn.setOnClickListener(new View.OnClickListener() {
             @Override

@@ -37,6 +37,7 @@ public class iplschedule extends Fragment {
                              Bundle savedInstanceState) {
 
         View rootView = inflater.inflate(R.layout.listview, container, false);
+        live_data_list.clear();
         mListView = rootView.findViewById(R.id.list);
         listAdapter = new ListAdapter_ipl(iplschedule.this);
         mListView.setAdapter(listAdapter);

@@ -38,6 +38,7 @@ public class livecricket extends Fragment {
                              Bundle savedInstanceState) {
 
         View rootView = inflater.inflate(R.layout.listview, container, false);
+        live_data_list.clear();
         mListView = rootView.findViewById(R.id.list);
         listAdapter = new ListAdapter(livecricket.this);
         mListView.setAdapter(listAdapter);

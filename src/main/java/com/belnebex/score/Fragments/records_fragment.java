@@ -45,6 +45,7 @@ public abstract class records_fragment extends Fragment {
                              Bundle savedInstanceState) {
 
         View rootView = inflater.inflate(R.layout.listview, container, false);
+        records.clear();
         mListView = rootView.findViewById(R.id.list);
         mListView.setAdapter(listAdapter);
         getrecords();

@@ -38,6 +38,7 @@ public class vedio_fragment extends Fragment {
                              Bundle savedInstanceState) {
 
         View rootView = inflater.inflate(R.layout.listview, container, false);
+        live_data_list.clear();
         mListView = rootView.findViewById(R.id.list);
         listAdapter = new vedio_listadtaper(vedio_fragment.this);
         mListView.setAdapter(listAdapter);

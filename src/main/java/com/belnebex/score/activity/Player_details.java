@@ -522,9 +522,8 @@ public class Player_details extends AppCompatActivity {
             @Override
             public void onErrorResponse(VolleyError error) {
 
-                // message stays null when the error is none of the listed types, and string
-                // concatenation then turns it into the text "null" before the suffix.
-                String message = null;
+                // message keeps this general text when the error is none of the listed types.
+                String message = "Something went wrong! Please try again after some time!!";
                 // NoConnectionError is a subclass of NetworkError in Volley, so this first branch
                 // already catches it and the later NoConnectionError branch is reached only by
                 // errors that are not NetworkError.
@@ -541,9 +540,7 @@ public class Player_details extends AppCompatActivity {
                 } else if (error instanceof TimeoutError) {
                     message = "Connection TimeOut! Please check your internet connection.";
                 }
-                // The suffix is appended to every error message, including server and parse
-                // errors.
-                Toast.makeText(getApplicationContext(), message+"no internet",
+                Toast.makeText(getApplicationContext(), message,
                         Toast.LENGTH_LONG).show();
                 pDialog.hide();
             }
@@ -555,8 +552,8 @@ public class Player_details extends AppCompatActivity {
     }
     @Override
     public void onBackPressed() {
-        // With an empty fragment back stack the task is sent to the background instead of
-        // finishing, so this activity stays alive.
+        // With an empty fragment back stack the task is sent to the background; as the count is
+        // not 1, the default handling below then finishes this activity too.
         if (getFragmentManager().getBackStackEntryCount() == 0) {
             this.moveTaskToBack(false);
 

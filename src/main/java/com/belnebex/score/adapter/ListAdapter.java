@@ -194,8 +194,9 @@ public class ListAdapter extends BaseAdapter {
                 holder.scnd_sname.setText(main.live_data_list.get(position).team2_sName+": ");
 
             }
-        // These state checks are independent ifs, not else-if; any state not listed leaves
-        // visibility exactly as the recycled row had it.
+        // These state checks are independent ifs, not else-if; any state not listed leaves the
+        // other views' visibility as the recycled row had it. Only delay hides mnum.
+        holder.mnum.setVisibility(View.VISIBLE);
         if((holder.mchState.toString().equals("inprogress")) || (holder.mchState.toString().equals("stump")) || (holder.mchState.toString().equals("tea"))){
             holder.time.setVisibility(View.GONE);
             holder.vcity.setVisibility(View.GONE);
@@ -225,8 +226,7 @@ public class ListAdapter extends BaseAdapter {
             holder.bat_score_layout.setVisibility(View.VISIBLE);
         }
 
-        // Only the delay state hides mnum, and only preview sets it visible again, so a recycled
-        // row keeps mnum hidden under the other states.
+        // Only the delay state hides mnum; it is made visible again above for every other row.
         if((holder.mchState.toString().equals("delay")))
         {
             holder.overs.setVisibility(View.GONE);

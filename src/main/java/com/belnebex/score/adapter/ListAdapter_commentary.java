@@ -84,18 +84,24 @@ public class ListAdapter_commentary extends BaseAdapter {
         holder.events_str= main.live_data_list.get(position).event;
         holder.balno= main.live_data_list.get(position).ballno;
         holder.commentary_str= main.live_data_list.get(position).commtxt;
-        // Each text is set only when non-null, so a null field leaves the text of the recycled row
-        // that previously used this view.
+        // Each text is set only when non-null; a null field empties it, so a recycled row does
+        // not keep the text of the ball it showed before.
         if (holder.events_str != null) {
             holder.events.setText("Events: "+holder.events_str);
+        } else {
+            holder.events.setText("");
         }
 
         if (holder.balno != null) {
             holder.baalno.setText("BallNo: "+holder.balno);
+        } else {
+            holder.baalno.setText("");
         }
 
         if (holder.commentary_str != null) {
             holder.commentary.setText(holder.commentary_str);
+        } else {
+            holder.commentary.setText("");
         }
 
 

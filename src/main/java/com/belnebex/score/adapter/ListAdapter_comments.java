@@ -48,8 +48,8 @@ public class ListAdapter_comments extends BaseAdapter {
             int  count_like=0;
 
            /**
-            * Toggle flags live on the holder, so they belong to the recycled view rather than to
-            * the comment; a reused row carries the previous comment's like state.
+            * Toggle flags live on the holder and are reset each time the row is bound, so a
+            * reused row starts unpressed for the comment it now shows.
             */
            public boolean start=true;
           public   boolean start1=true;
@@ -118,21 +118,23 @@ public class ListAdapter_comments extends BaseAdapter {
         holder.d_date.setText(holder.date_str);
         holder.d_comments.setText(holder.comments_str);
 
-        // Counts are set when either string is non-null, so one of them may be set to null, which
-        // shows as empty text.
-        if((holder.like_str != null) || (holder.dislikes_str != null)){
-            holder.like_count.setText(holder.like_str);
-            holder.dislike_count.setText(holder.dislikes_str);
-        }
+        // A missing count shows as 0, so the taps below always parse a number and a recycled row
+        // never keeps the previous comment's counts.
+        holder.like_count.setText(holder.like_str != null ? holder.like_str : "0");
+        holder.dislike_count.setText(holder.dislikes_str != null ? holder.dislikes_str : "0");
 
         holder.comments_id= main.live_data_list.get(position).commnets_id;
+        holder.start=true;
+        holder.start1=true;
+        holder.like.setImageResource(R.drawable.like_gray);
+        holder.dislike.setImageResource(R.drawable.dislike_gray);
 
 
         holder.like.setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {
 
                 // The count is read back from the TextView, so it must hold an integer string;
-                // empty or non-numeric text makes parseInt throw NumberFormatException.
+                // non-numeric text makes parseInt throw NumberFormatException.
                 holder.count_like_str=holder.like_count.getText().toString();
 
 

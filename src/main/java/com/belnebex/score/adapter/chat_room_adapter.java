@@ -105,6 +105,11 @@ public class chat_room_adapter extends BaseAdapter {
         }
         // The comment id sent to the server as the "comments" parameter.
         viewHolderItem.comments_id = main.live_data_list.get(position).commnets_id;
+        // A recycled row starts unpressed for the comment it now shows.
+        viewHolderItem.start = true;
+        viewHolderItem.start1 = true;
+        viewHolderItem.like.setImageResource(R.drawable.like_gray);
+        viewHolderItem.dislike.setImageResource(R.drawable.dislike_gray);
 
         viewHolderItem.like.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -118,8 +123,6 @@ public class chat_room_adapter extends BaseAdapter {
                 if (viewHolderItem.start) {
                     viewHolderItem.start = false;
                     viewHolderItem.like.setImageResource(R.drawable.like_green);
-                    // start and the icon live on the holder, so on a recycled row they carry over
-                    // from the comment that row showed before.
                     viewHolderItem.count_like = Integer.parseInt(viewHolderItem.count_like_str);
                     viewHolderItem.count_like++;
                     viewHolderItem.like_count.setText(String.valueOf(viewHolderItem.count_like));
@@ -240,8 +243,8 @@ public class chat_room_adapter extends BaseAdapter {
 
 
     /**
-     * start and start1 hold the like and dislike toggle states per row view, both beginning as not
-     * pressed.
+     * start and start1 hold the like and dislike toggle states of the bound row, both beginning as
+     * not pressed each time the row is bound.
      */
     public static class ViewHolderItem {
 
