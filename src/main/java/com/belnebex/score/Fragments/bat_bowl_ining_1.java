@@ -107,15 +107,15 @@ public class bat_bowl_ining_1 extends Fragment {
                         JSONObject Innings = object.getJSONObject("Innings");
                         if(Innings.has("1"))
                         {
-                            JSONObject innding_1 = Innings.getJSONObject("1");
-                            String battingteam = innding_1.getString("battingteam");
-                            String runs = innding_1.getString("runs");
-                            String overs = innding_1.getString("overs");
+                            JSONObject innings_1 = Innings.getJSONObject("1");
+                            String battingteam = innings_1.getString("battingteam");
+                            String runs = innings_1.getString("runs");
+                            String overs = innings_1.getString("overs");
                             bat_description.setText(battingteam+runs + "("+overs+" /Ovs)");
 
-                            if (innding_1.has("batsmen")&&object.has("players")) {
+                            if (innings_1.has("batsmen")&&object.has("players")) {
                                 JSONArray player_list = object.getJSONArray("players");
-                                JSONArray batsmenmn = innding_1.getJSONArray("batsmen");
+                                JSONArray batsmenmn = innings_1.getJSONArray("batsmen");
                                 for (int i = 0; i < batsmenmn.length(); i++) {
                                     constants = new Constants();
                                     batsmen_object = batsmenmn.getJSONObject(i);
@@ -136,8 +136,8 @@ public class bat_bowl_ining_1 extends Fragment {
                                 }
 
                                 //////BOwler list///////
-                                if(innding_1.has("bowlers")) {
-                                    JSONArray bowlers = innding_1.getJSONArray("bowlers");
+                                if(innings_1.has("bowlers")) {
+                                    JSONArray bowlers = innings_1.getJSONArray("bowlers");
                                     for (int l = 0; l < bowlers.length(); l++) {
                                         constants = new Constants();
                                         JSONObject bowlers_object = bowlers.getJSONObject(l);
@@ -161,14 +161,14 @@ public class bat_bowl_ining_1 extends Fragment {
                                 }
                             }
 
-                            if(innding_1.has("nextbatsman")) {
+                            if(innings_1.has("nextbatsman")) {
                                 nxt_bat_layout.setVisibility(View.VISIBLE);
-                                String nextbatsman = innding_1.getString("nextbatsman");
+                                String nextbatsman = innings_1.getString("nextbatsman");
                                 nxt_bat.setText("yet to Bat: " + nextbatsman);
                             }
-                            if(innding_1.has("extras")) {
+                            if(innings_1.has("extras")) {
                                 extras_layout.setVisibility(View.VISIBLE);
-                                JSONObject extraobj = innding_1.getJSONObject("extras");
+                                JSONObject extraobj = innings_1.getJSONObject("extras");
                                 String total = extraobj.getString("total");
                                 String byes = extraobj.getString("byes");
                                 String legByes = extraobj.getString("legByes");
@@ -176,11 +176,11 @@ public class bat_bowl_ining_1 extends Fragment {
                                 String noBalls = extraobj.getString("noBalls");
                                 extras_txt.setText("Extras(" + total + ")" + "b - "+byes+",lb - "+legByes+",wb - "+wideBalls+",nb - "+noBalls);
                             }
-                            if(innding_1.has("fow")) {
+                            if(innings_1.has("fow")) {
                                 fow_layout.setVisibility(View.VISIBLE);
                                 if (object.has("players")) {
                                     JSONArray players_fow = object.getJSONArray("players");
-                                    JSONArray fow_array = innding_1.getJSONArray("fow");
+                                    JSONArray fow_array = innings_1.getJSONArray("fow");
                                     for (int i = 0; i < fow_array.length(); i++) {
                                         constants = new Constants();
                                         JSONObject fow_object = fow_array.getJSONObject(i);

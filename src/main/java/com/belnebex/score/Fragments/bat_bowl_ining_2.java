@@ -151,20 +151,20 @@ public class bat_bowl_ining_2  extends Fragment {
                     }
                     if(object.has("header")){
                         JSONObject header = object.getJSONObject("header");
-                        String status = header.getString("startdt");
-                        String provider = header.getString("stTme");
-                        String rights = header.getString("stTmeGMT");
-                        String cod = header.getString("enddt");
-                        String matchId = header.getString("mnum");
-                        String matchDescription = header.getString("type");
-                        String type = header.getString("mchDesc");
-                        String shortName = header.getString("mchState");
-                        String srsId = header.getString("TW");
-                        String startTime = header.getString("decisn");
-                        String endTime = header.getString("grnd");
-                        String state = header.getString("vcity");
-                        String state_code = header.getString("vcountry");
-                        String match_status = header.getString("status");
+                        String startdt = header.getString("startdt");
+                        String stTme = header.getString("stTme");
+                        String stTmeGMT = header.getString("stTmeGMT");
+                        String enddt = header.getString("enddt");
+                        String mnum = header.getString("mnum");
+                        String type = header.getString("type");
+                        String mchDesc = header.getString("mchDesc");
+                        String mchState = header.getString("mchState");
+                        String TW = header.getString("TW");
+                        String decisn = header.getString("decisn");
+                        String grnd = header.getString("grnd");
+                        String vcity = header.getString("vcity");
+                        String vcountry = header.getString("vcountry");
+                        String status = header.getString("status");
                         String addnStatus = header.getString("addnStatus");
                         String MOM = header.getString("MOM");
                         String NoOfIngs = header.getString("NoOfIngs");
@@ -176,16 +176,16 @@ public class bat_bowl_ining_2  extends Fragment {
                         // empty and only the later blocks are read.
                         if(Innings.has("2"))
                         {
-                            JSONObject innding_1 = Innings.getJSONObject("2");
-                            String inning_number = innding_1.getString("battingteamid");
-                            String battingteam = innding_1.getString("battingteam");
-                            String bowlingTeam = innding_1.getString("bowlingteam");
-                            String bowlingTeamid = innding_1.getString("bowlingteamid");
-                            String runs = innding_1.getString("runs");
-                            String wickets = innding_1.getString("wickets");
-                            String overs = innding_1.getString("overs");
-                            String innDesc = innding_1.getString("innDesc");
-                            String RR = innding_1.getString("RR");
+                            JSONObject innings_2 = Innings.getJSONObject("2");
+                            String battingteamid = innings_2.getString("battingteamid");
+                            String battingteam = innings_2.getString("battingteam");
+                            String bowlingTeam = innings_2.getString("bowlingteam");
+                            String bowlingTeamid = innings_2.getString("bowlingteamid");
+                            String runs = innings_2.getString("runs");
+                            String wickets = innings_2.getString("wickets");
+                            String overs = innings_2.getString("overs");
+                            String innDesc = innings_2.getString("innDesc");
+                            String RR = innings_2.getString("RR");
                             // The strings are concatenated with no space between them. For
                             // example, battingteam "IND", runs "150" and overs "20" give
                             // "IND150(20 /Ovs)".
@@ -193,15 +193,15 @@ public class bat_bowl_ining_2  extends Fragment {
 
                             // Batting rows need both the innings batsmen and the match-wide
                             // players array, which is used for name lookup.
-                            if (innding_1.has("batsmen")&&object.has("players")) {
+                            if (innings_2.has("batsmen")&&object.has("players")) {
                                 JSONArray player_list = object.getJSONArray("players");
-                                JSONArray batsmenmn = innding_1.getJSONArray("batsmen");
-                                for (int i = 0; i < batsmenmn.length(); i++) {
+                                JSONArray batsmen = innings_2.getJSONArray("batsmen");
+                                for (int i = 0; i < batsmen.length(); i++) {
                                     // A new Constants is created for each row, because the list
                                     // stores the reference. Reusing one object would make every
                                     // row show the last batsman.
                                     constants = new Constants();
-                                     batsmen_object = batsmenmn.getJSONObject(i);
+                                     batsmen_object = batsmen.getJSONObject(i);
                                     // This is a linear scan of all players for each batsman. With
                                     // no match, the name fields keep their Constants defaults.
                                     // With several matches, the last one wins.
@@ -227,8 +227,8 @@ public class bat_bowl_ining_2  extends Fragment {
                                 }
 
                                 //////BOwler list///////
-                                if(innding_1.has("bowlers")) {
-                                    JSONArray bowlers = innding_1.getJSONArray("bowlers");
+                                if(innings_2.has("bowlers")) {
+                                    JSONArray bowlers = innings_2.getJSONArray("bowlers");
                                     for (int l = 0; l < bowlers.length(); l++) {
                                         constants = new Constants();
                                         JSONObject bowlers_object = bowlers.getJSONObject(l);
@@ -261,14 +261,14 @@ public class bat_bowl_ining_2  extends Fragment {
 
                             // The layout is made visible only when the key is present. Otherwise
                             // it keeps its visibility from the XML.
-                            if(innding_1.has("nextbatsman")) {
+                            if(innings_2.has("nextbatsman")) {
                                 nxt_bat_layout.setVisibility(View.VISIBLE);
-                                String nextbatsman = innding_1.getString("nextbatsman");
+                                String nextbatsman = innings_2.getString("nextbatsman");
                                 nxt_bat.setText("yet to Bat: " + nextbatsman);
                             }
-                            if(innding_1.has("extras")) {
+                            if(innings_2.has("extras")) {
                                 extras_layout.setVisibility(View.VISIBLE);
-                                JSONObject extraobj = innding_1.getJSONObject("extras");
+                                JSONObject extraobj = innings_2.getJSONObject("extras");
                                 String total = extraobj.getString("total");
                                 String byes = extraobj.getString("byes");
                                 String legByes = extraobj.getString("legByes");
@@ -281,13 +281,13 @@ public class bat_bowl_ining_2  extends Fragment {
                                 // 2,wb - 6,nb - 3".
                                 extras_txt.setText("Extras(" + total + ")" + "b - "+byes+",lb - "+legByes+",wb - "+wideBalls+",nb - "+noBalls);
                             }
-                            if(innding_1.has("fow")) {
+                            if(innings_2.has("fow")) {
                                 // The section is shown as soon as "fow" exists, even when
                                 // "players" is missing and no rows are added.
                                 fow_layout.setVisibility(View.VISIBLE);
                                 if (object.has("players")) {
                                     JSONArray players_fow = object.getJSONArray("players");
-                                    JSONArray fow_array = innding_1.getJSONArray("fow");
+                                    JSONArray fow_array = innings_2.getJSONArray("fow");
                                     for (int i = 0; i < fow_array.length(); i++) {
                                         constants = new Constants();
                                         JSONObject fow_object = fow_array.getJSONObject(i);

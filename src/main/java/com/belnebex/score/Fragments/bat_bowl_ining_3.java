@@ -209,17 +209,17 @@ public class bat_bowl_ining_3 extends Fragment {
                         JSONObject obj_Innings = obj.getJSONObject("Innings");
 
                         if (obj_Innings.has("3")) {
-                            JSONObject obj_1 = obj_Innings.getJSONObject("3");
+                            JSONObject innings_3 = obj_Innings.getJSONObject("3");
 
-                            String battingteamid = obj_1.getString("battingteamid");
-                            String battingteam = obj_1.getString("battingteam");
-                            String bowlingteam = obj_1.getString("bowlingteam");
-                            String bowlingteamid = obj_1.getString("bowlingteamid");
-                            String runs = obj_1.getString("runs");
-                            String wickets = obj_1.getString("wickets");
-                            String overs = obj_1.getString("overs");
-                            String innDesc = obj_1.getString("innDesc");
-                            String RR = obj_1.getString("RR");
+                            String battingteamid = innings_3.getString("battingteamid");
+                            String battingteam = innings_3.getString("battingteam");
+                            String bowlingteam = innings_3.getString("bowlingteam");
+                            String bowlingteamid = innings_3.getString("bowlingteamid");
+                            String runs = innings_3.getString("runs");
+                            String wickets = innings_3.getString("wickets");
+                            String overs = innings_3.getString("overs");
+                            String innDesc = innings_3.getString("innDesc");
+                            String RR = innings_3.getString("RR");
 
                             // Runs follow the team name with no separator, e.g. team "IND", runs
                             // "245", overs "50" give "IND245(50 /Ovs)".
@@ -230,9 +230,9 @@ public class bat_bowl_ining_3 extends Fragment {
 
                             // Batting and bowling rows are built only when the top-level "players"
                             // array exists, because names are looked up there by id.
-                            if (obj_1.has("batsmen") && obj.has("players")) {
+                            if (innings_3.has("batsmen") && obj.has("players")) {
                                 object_array = obj.getJSONArray("players");
-                                bat_object_array = obj_1.getJSONArray("batsmen");
+                                bat_object_array = innings_3.getJSONArray("batsmen");
 
                                 for (int j = 0; j < bat_object_array.length(); j++) {
                                     constants = new Constants();
@@ -269,12 +269,12 @@ public class bat_bowl_ining_3 extends Fragment {
                                 // Bowlers are read only inside the players check, since they reuse
                                 // object_array for name lookup; without players no bowling rows
                                 // are built even if "bowlers" exists.
-                                if (obj_1.has("bowlers")) {
+                                if (innings_3.has("bowlers")) {
                                     JSONArray bowling_1_objects_array = null;
 
                                     JSONObject bowling_object;
 
-                                    bowling_1_objects_array = obj_1.getJSONArray("bowlers");
+                                    bowling_1_objects_array = innings_3.getJSONArray("bowlers");
 
                                     for (int c = 0; c < bowling_1_objects_array.length(); c++) {
                                         constants = new Constants();
@@ -316,24 +316,24 @@ public class bat_bowl_ining_3 extends Fragment {
 
                             // The layout is made visible only when the key exists; it is never
                             // hidden here, so it stays at its layout default otherwise.
-                            if (obj_1.has("nextbatsman")) {
+                            if (innings_3.has("nextbatsman")) {
 
                                 nxt_bat_layout.setVisibility(View.VISIBLE);
 
 
-                                String nextbatsman = obj_1.getString("nextbatsman");
+                                String nextbatsman = innings_3.getString("nextbatsman");
                                 nxt_bat.setText("yet to Bat: " + nextbatsman);
 
 
                             }
 
 
-                            if (obj_1.has("extras")) {
+                            if (innings_3.has("extras")) {
 
                                 extras_layout.setVisibility(View.VISIBLE);
 
 
-                                JSONObject extras_object = obj_1.getJSONObject("extras");
+                                JSONObject extras_object = innings_3.getJSONObject("extras");
 
 
                                 String total = extras_object.getString("total");
@@ -354,7 +354,7 @@ public class bat_bowl_ining_3 extends Fragment {
                             // Fall of wickets needs both "fow" and "players"; the layout becomes
                             // visible as soon as "fow" exists even when players is missing and the
                             // list stays empty.
-                            if (obj_1.has("fow")) {
+                            if (innings_3.has("fow")) {
 
                                 fow_layout.setVisibility(View.VISIBLE);
 
@@ -368,7 +368,7 @@ public class bat_bowl_ining_3 extends Fragment {
                                     player_array = obj.getJSONArray("players");
 
 
-                                    fow_array = obj_1.getJSONArray("fow");
+                                    fow_array = innings_3.getJSONArray("fow");
 
                                     for (int j = 0; j < fow_array.length(); j++) {
 

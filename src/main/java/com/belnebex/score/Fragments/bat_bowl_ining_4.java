@@ -199,39 +199,39 @@ public class bat_bowl_ining_4 extends Fragment {
                           // Only innings key "4" is read; if it is absent, the lists stay empty
                           // and the header text is left unset.
                           if (innings.has("4")){
-                              JSONObject innings1 = innings.getJSONObject("4");
+                              JSONObject innings_4 = innings.getJSONObject("4");
                             // Batting team ID
-                            String btTmId = innings1.getString("battingteamid");
+                            String battingteamid = innings_4.getString("battingteamid");
                             // Batting team name
-                            String btName = innings1.getString("battingteam");
+                            String battingteam = innings_4.getString("battingteam");
                             // Bowling team name
-                            String boTmId = innings1.getString("bowlingteam");
+                            String bowlingteam = innings_4.getString("bowlingteam");
                             // Bowling team ID
-                            String boTmType = innings1.getString("bowlingteamid");
+                            String bowlingteamid = innings_4.getString("bowlingteamid");
                             // Runs
-                            String iRun = innings1.getString("runs");
+                            String runs = innings_4.getString("runs");
                             // Wickets
-                            String iScore = innings1.getString("wickets");
+                            String wickets = innings_4.getString("wickets");
                             // Overs
-                            String iOver = innings1.getString("overs");
+                            String overs = innings_4.getString("overs");
                             // Innings description
-                            String iFullName = innings1.getString("innDesc");
+                            String innDesc = innings_4.getString("innDesc");
                             // Run rate
-                            String iRR = innings1.getString("RR");
+                            String RR = innings_4.getString("RR");
                             // Name and runs are joined with no space, e.g. name "IND" and runs
                             // "250" give "IND250(45.2 /Ovs)"; the wickets value is not shown.
-                            bat_description.setText(btName + iRun + "("+iOver+" /Ovs)");
+                            bat_description.setText(battingteam + runs + "("+overs+" /Ovs)");
 
                             // Batsmen rows, and the bowlers block nested inside, are only built
                             // when the top-level "players" array exists, since names come from it.
-                            if (innings1.has("batsmen")){
+                            if (innings_4.has("batsmen")){
                                 if (jsonObject.has("players")){
                                     JSONArray players = jsonObject.getJSONArray("players");
-                                    JSONArray jsonArray_ing1 = innings1.getJSONArray("batsmen");
+                                    JSONArray batsmen_array = innings_4.getJSONArray("batsmen");
 
-                                    for (int j = 0;j<jsonArray_ing1.length();j++){
+                                    for (int j = 0;j<batsmen_array.length();j++){
                                         constants = new Constants();
-                                        batsmen_object = jsonArray_ing1.getJSONObject(j);
+                                        batsmen_object = batsmen_array.getJSONObject(j);
 
                                         // Linear scan of all players for each batsman; if no id
                                         // matches, the row keeps its name fields unset, and if ids
@@ -239,8 +239,7 @@ public class bat_bowl_ining_4 extends Fragment {
                                         for(int k = 0;k<players.length();k++){
                                             JSONObject player = players.getJSONObject(k);
                                             if (player.getString("id").equals(batsmen_object.getString("batsmanId"))){
-                                                String batsmanId_ing1 = player.getString("fName");
-                                                constants.batsmanId_ing1 = batsmanId_ing1;
+                                                constants.batsmanId_ing1 = player.getString("fName");
                                                 constants.batsmanId = player.getString("id");
                                             }
                                         }
@@ -255,8 +254,8 @@ public class bat_bowl_ining_4 extends Fragment {
                                     // Bowlers are parsed only inside the batsmen branch, so an
                                     // innings with bowlers but no "batsmen" array shows no bowling
                                     // rows.
-                                    if (innings1.has("bowlers")){
-                                        JSONArray bowlers_array = innings1.getJSONArray("bowlers");
+                                    if (innings_4.has("bowlers")){
+                                        JSONArray bowlers_array = innings_4.getJSONArray("bowlers");
                                         for (int l = 0;l<bowlers_array.length();l++){
                                             constants = new Constants();
                                             JSONObject bowlers = bowlers_array.getJSONObject(l);
@@ -264,12 +263,10 @@ public class bat_bowl_ining_4 extends Fragment {
                                             for(int m = 0;m<players.length();m++){
                                                 JSONObject player = players.getJSONObject(m);
                                                 if (player.getString("id").equals(bowlers.getString("bowlerId"))){
-                                                    String bowlerId_name = player.getString("fName");
                                                     // Here bowlerId holds the player's fName and
                                                     // bowlerId_name holds the player's id.
-                                                    constants.bowlerId = bowlerId_name;
-                                                    String bowler_name = player.getString("id");
-                                                    constants.bowlerId_name = bowler_name;
+                                                    constants.bowlerId = player.getString("fName");
+                                                    constants.bowlerId_name = player.getString("id");
                                                 }
                                             }
                                             constants.bowler_over = bowlers.getString("over");
@@ -284,14 +281,14 @@ public class bat_bowl_ining_4 extends Fragment {
                                     }
                                 }
                             }
-                            if (innings1.has("nextbatsman")){
+                            if (innings_4.has("nextbatsman")){
                                 nxt_bat_layout.setVisibility(View.VISIBLE);
-                                String nxtbat = innings1.getString("nextbatsman");
+                                String nxtbat = innings_4.getString("nextbatsman");
                                 nxt_bat.setText("yet to Bat: "+nxtbat);
                             }
-                            if (innings1.has("extras")){
+                            if (innings_4.has("extras")){
                                 extras_layout.setVisibility(View.VISIBLE);
-                                JSONObject extras = innings1.getJSONObject("extras");
+                                JSONObject extras = innings_4.getJSONObject("extras");
                                 String total = extras.getString("total");
                                 String byes = extras.getString("byes");
                                 String legByes = extras.getString("legByes");
@@ -305,11 +302,11 @@ public class bat_bowl_ining_4 extends Fragment {
                             }
                             // The FOW layout is made visible even when "players" is missing and no
                             // rows are added.
-                            if (innings1.has("fow")) {
+                            if (innings_4.has("fow")) {
                                 fow_layout.setVisibility(View.VISIBLE);
                                 if (jsonObject.has("players")) {
                                     JSONArray players = jsonObject.getJSONArray("players");
-                                    JSONArray fow_array = innings1.getJSONArray("fow");
+                                    JSONArray fow_array = innings_4.getJSONArray("fow");
                                     for (int f = 0; f < fow_array.length(); f++) {
                                         constants = new Constants();
                                         JSONObject fow_object = fow_array.getJSONObject(f);
@@ -318,8 +315,7 @@ public class bat_bowl_ining_4 extends Fragment {
                                             // Matches on outBatsmanId; an unmatched wicket keeps
                                             // player_fName unset.
                                             if (player.getString("id").equals(fow_object.getString("outBatsmanId"))) {
-                                                String player_fName = player.getString("fName");
-                                                constants.player_fName = player_fName;
+                                                constants.player_fName = player.getString("fName");
                                             }
                                         }
                                         constants.run = fow_object.getString("run");
@@ -361,9 +357,9 @@ public class bat_bowl_ining_4 extends Fragment {
                         String team1_fname = team1_object.getString("fName");
                         String team1_sName = team1_object.getString("sName");
                         String team1_flag = team1_object.getString("flag");
-                        JSONArray team1_sqauds = team1_object.getJSONArray("squad");
-                        for (int s=0;s<team1_sqauds.length();s++){
-                            String team1_name_squad = team1_sqauds.getString(s);
+                        JSONArray team1_squads = team1_object.getJSONArray("squad");
+                        for (int s=0;s<team1_squads.length();s++){
+                            String team1_name_squad = team1_squads.getString(s);
                         }
                     }
                     if (jsonObject.has("team2")){
@@ -373,9 +369,9 @@ public class bat_bowl_ining_4 extends Fragment {
                         String team2_fname = team2_object.getString("fName");
                         String team2_sName = team2_object.getString("sName");
                         String team2_flag = team2_object.getString("flag");
-                        JSONArray team1_sqauds = team2_object.getJSONArray("squad");
-                        for (int sh=0;sh<team1_sqauds.length();sh++){
-                            String team2_name_squad = team1_sqauds.getString(sh);
+                        JSONArray team2_squads = team2_object.getJSONArray("squad");
+                        for (int sh=0;sh<team2_squads.length();sh++){
+                            String team2_name_squad = team2_squads.getString(sh);
                         }
                     }
                     // Uses getJSONObject without has() checks for "alerts" and "pointsTable"; if
