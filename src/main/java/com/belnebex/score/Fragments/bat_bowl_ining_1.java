@@ -122,7 +122,7 @@ public class bat_bowl_ining_1 extends Fragment {
                                     for (int k = 0; k < player_list.length(); k++) {
                                         JSONObject players_object = player_list.getJSONObject(k);
                                         if (players_object.getString("id").equals(batsmen_object.getString("batsmanId"))) {
-                                            constants.batsmanId_ing1 = players_object.getString("fName");
+                                            constants.batsman_fName = players_object.getString("fName");
                                             constants.batsmanId = players_object.getString("id");
                                         }
                                     }
@@ -144,9 +144,8 @@ public class bat_bowl_ining_1 extends Fragment {
                                         for (int m = 0; m < player_list.length(); m++) {
                                             JSONObject players_object_bowling = player_list.getJSONObject(m);
                                             if (players_object_bowling.getString("id").equals(bowlers_object.getString("bowlerId"))) {
-                                                // bowlerId holds the name shown, bowlerId_name the id.
-                                                constants.bowlerId = players_object_bowling.getString("fName");
-                                                constants.bowlerId_name = players_object_bowling.getString("id");
+                                                constants.bowler_fName = players_object_bowling.getString("fName");
+                                                constants.bowlerId = players_object_bowling.getString("id");
                                             }
                                         }
                                         constants.bowler_over = bowlers_object.getString("over");

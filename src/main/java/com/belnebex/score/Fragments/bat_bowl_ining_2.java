@@ -209,9 +209,7 @@ public class bat_bowl_ining_2  extends Fragment {
                                         JSONObject players_object = player_list.getJSONObject(k);
 
                                         if (players_object.getString("id").equals(batsmen_object.getString("batsmanId"))) {
-                                                // By the code, batsmanId_ing1 receives the player's
-                                                // fName and batsmanId receives the id.
-                                                constants.batsmanId_ing1 = players_object.getString("fName");
+                                                constants.batsman_fName = players_object.getString("fName");
                                                 constants.batsmanId = players_object.getString("id");
                                         }
                                     }
@@ -235,11 +233,8 @@ public class bat_bowl_ining_2  extends Fragment {
                                         for (int m = 0; m < player_list.length(); m++) {
                                             JSONObject players_object_bowling = player_list.getJSONObject(m);
                                             if (players_object_bowling.getString("id").equals(bowlers_object.getString("bowlerId"))) {
-                                                // Here bowlerId receives the fName and bowlerId_name
-                                                // receives the id, the reverse of what the names
-                                                // suggest.
-                                                constants.bowlerId = players_object_bowling.getString("fName");
-                                                constants.bowlerId_name = players_object_bowling.getString("id");
+                                                constants.bowler_fName = players_object_bowling.getString("fName");
+                                                constants.bowlerId = players_object_bowling.getString("id");
                                             }
                                         }
                                         constants.bowler_over = bowlers_object.getString("over");

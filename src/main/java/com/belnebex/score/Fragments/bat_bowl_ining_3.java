@@ -247,7 +247,7 @@ public class bat_bowl_ining_3 extends Fragment {
                                         JSONObject obj1 = object_array.getJSONObject(i);
 
                                         if (obj1.getString("id").equals(batsmen_object.getString("batsmanId"))) {
-                                            constants.batsmanId_ing1 = obj1.getString("fName");
+                                            constants.batsman_fName = obj1.getString("fName");
                                             constants.batsmanId = obj1.getString("id");
                                         }
 
@@ -290,10 +290,8 @@ public class bat_bowl_ining_3 extends Fragment {
                                             if (obj1.getString("id").equals(bowling_object.getString("bowlerId"))) {
 
 
-                                                // Despite the field name, bowlerId receives the
-                                                // bowler's first name, not the id.
-                                                constants.bowlerId = obj1.getString("fName");
-                                                constants.bowlerId_name = obj1.getString("id");
+                                                constants.bowler_fName = obj1.getString("fName");
+                                                constants.bowlerId = obj1.getString("id");
 
 
                                             }

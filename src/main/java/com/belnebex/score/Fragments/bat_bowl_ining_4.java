@@ -239,7 +239,7 @@ public class bat_bowl_ining_4 extends Fragment {
                                         for(int k = 0;k<players.length();k++){
                                             JSONObject player = players.getJSONObject(k);
                                             if (player.getString("id").equals(batsmen_object.getString("batsmanId"))){
-                                                constants.batsmanId_ing1 = player.getString("fName");
+                                                constants.batsman_fName = player.getString("fName");
                                                 constants.batsmanId = player.getString("id");
                                             }
                                         }
@@ -263,10 +263,8 @@ public class bat_bowl_ining_4 extends Fragment {
                                             for(int m = 0;m<players.length();m++){
                                                 JSONObject player = players.getJSONObject(m);
                                                 if (player.getString("id").equals(bowlers.getString("bowlerId"))){
-                                                    // Here bowlerId holds the player's fName and
-                                                    // bowlerId_name holds the player's id.
-                                                    constants.bowlerId = player.getString("fName");
-                                                    constants.bowlerId_name = player.getString("id");
+                                                    constants.bowler_fName = player.getString("fName");
+                                                    constants.bowlerId = player.getString("id");
                                                 }
                                             }
                                             constants.bowler_over = bowlers.getString("over");

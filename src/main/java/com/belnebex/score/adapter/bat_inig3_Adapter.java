@@ -53,7 +53,7 @@ public class bat_inig3_Adapter extends BaseAdapter {
 	public static class ViewHolderItem 
 	{
 
-		TextView outdescription_ing1,batsmanId_ing1,run_ing1,ball_ing1,four_ing1,six_ing1,sr_ing1;
+		TextView outdescription_ing1,batsman_fName,run_ing1,ball_ing1,four_ing1,six_ing1,sr_ing1;
 		String datapath, matchId;
 		public RelativeLayout bat_score_layout, bowl_score_layout,vcity_vcountry_layout; 
 		public TextView time, vcity, vcountry;
@@ -77,7 +77,7 @@ public class bat_inig3_Adapter extends BaseAdapter {
 			LayoutInflater inflator = (LayoutInflater) main.getActivity().getSystemService(Context.LAYOUT_INFLATER_SERVICE);
 			vi = inflator.inflate(R.layout.batemen_list_cell, null);
 
-			viewHolder.batsmanId_ing1 = (TextView) vi.findViewById(R.id.stricker_player);
+			viewHolder.batsman_fName = (TextView) vi.findViewById(R.id.stricker_player);
 			viewHolder.run_ing1 = (TextView) vi.findViewById(R.id.stricker_player_run);
 			viewHolder.ball_ing1 = (TextView) vi.findViewById(R.id.stricker_player_bowl);
 			viewHolder.four_ing1 = (TextView) vi.findViewById(R.id.stricker_player_4s);
@@ -92,7 +92,7 @@ public class bat_inig3_Adapter extends BaseAdapter {
 			viewHolder = (ViewHolderItem) vi.getTag();
 		}
 		viewHolder.outdescription_ing1.setText(main.batsmen_data_list.get(row).outdescription_ing1);
-		viewHolder.batsmanId_ing1.setText(main.batsmen_data_list.get(row).batsmanId_ing1);
+		viewHolder.batsman_fName.setText(main.batsmen_data_list.get(row).batsman_fName);
 		viewHolder.run_ing1.setText(main.batsmen_data_list.get(row).run_ing1);
 		viewHolder.ball_ing1.setText(main.batsmen_data_list.get(row).ball_ing1);
 		viewHolder.four_ing1.setText(main.batsmen_data_list.get(row).four_ing1);
@@ -102,7 +102,7 @@ public class bat_inig3_Adapter extends BaseAdapter {
 		// The id and name are copied into the holder because the click listener reads them later,
 		// after the row may have been rebound.
 		viewHolder.batsmanId = main.batsmen_data_list.get(row).batsmanId;
-		viewHolder.batsman = main.batsmen_data_list.get(row).batsmanId_ing1;
+		viewHolder.batsman = main.batsmen_data_list.get(row).batsman_fName;
 		
 		// A new listener is set on every bind and replaces the old one, so a tap always uses the
 		// current row's holder.

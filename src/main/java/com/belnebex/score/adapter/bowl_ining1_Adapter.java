@@ -79,7 +79,7 @@ public class bowl_ining1_Adapter extends BaseAdapter {
 
         // Every field is rebound on each call because a recycled row still shows the previous
         // bowler's values until overwritten.
-        viewHolderItem.bowlename.setText(main.bowling_data_list.get(position).bowlerId);
+        viewHolderItem.bowlename.setText(main.bowling_data_list.get(position).bowler_fName);
         viewHolderItem.o.setText(main.bowling_data_list.get(position).bowler_over);
         viewHolderItem.M.setText(main.bowling_data_list.get(position).maiden);
         viewHolderItem.R.setText(main.bowling_data_list.get(position).run);
@@ -88,8 +88,8 @@ public class bowl_ining1_Adapter extends BaseAdapter {
         viewHolderItem.wd.setText(main.bowling_data_list.get(position).wideball);
         // Kept on the holder so the click listener reads the row currently bound, not the row it
         // was first created for.
-        viewHolderItem.bowlerId = main.bowling_data_list.get(position).bowlerId;
-        viewHolderItem.bowlerId_name= main.bowling_data_list.get(position).bowlerId_name;
+        viewHolderItem.bowler_fName = main.bowling_data_list.get(position).bowler_fName;
+        viewHolderItem.bowlerId= main.bowling_data_list.get(position).bowlerId;
 
 
 
@@ -102,10 +102,8 @@ public class bowl_ining1_Adapter extends BaseAdapter {
 
 
                 Intent i = new Intent(main.getActivity(),Player_details.class).setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-                // The keys are crossed: "id" carries bowlerId_name and "name" carries bowlerId,
-                // which is the same value shown as the bowler's name.
-                i.putExtra("id",viewHolderItem.bowlerId_name);
-                i.putExtra("name",viewHolderItem.bowlerId);
+                i.putExtra("id",viewHolderItem.bowlerId);
+                i.putExtra("name",viewHolderItem.bowler_fName);
                 main.startActivity(i);
 
             }
@@ -161,8 +159,8 @@ public class bowl_ining1_Adapter extends BaseAdapter {
 
 
         public TextView time;
+        public String bowler_fName;
         public String bowlerId;
-        public String bowlerId_name;
         public String bowlteamscore_str;
         public String bowlteamid;
     }
