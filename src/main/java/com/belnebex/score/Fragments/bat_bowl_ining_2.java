@@ -51,8 +51,8 @@ public class bat_bowl_ining_2  extends Fragment {
     TextView  nxt_bat;
     full_scoreboard full_scoreboard_2;
     Constants constants;
-    public bowl_ining2_Adapter bowl_ining1_adapter;
-    public bat_inig2_Adapter  bat_inig1_adapter;
+    public bowl_ining2_Adapter bowl_ining2_adapter;
+    public bat_inig2_Adapter  bat_inig2_adapter;
     public fow2_Adapter  fow_adapter;
     public JSONObject batsmen_object;
     private LinearLayout extras_layout;
@@ -85,10 +85,10 @@ public class bat_bowl_ining_2  extends Fragment {
         nxt_bat = (TextView)view.findViewById(R.id.nxt_bat);
         // The adapters are built before the request starts. The response handler calls
         // notifyDataSetChanged on them, so they must exist by then.
-        bat_inig1_adapter = new bat_inig2_Adapter(this);
-        bowl_ining1_adapter = new bowl_ining2_Adapter(this);
-        listView.setAdapter(bat_inig1_adapter);
-        list_bowlings.setAdapter(bowl_ining1_adapter);
+        bat_inig2_adapter = new bat_inig2_Adapter(this);
+        bowl_ining2_adapter = new bowl_ining2_Adapter(this);
+        listView.setAdapter(bat_inig2_adapter);
+        list_bowlings.setAdapter(bowl_ining2_adapter);
 
 
         fow_layout = (LinearLayout)view.findViewById(R.id.fow_layout);
@@ -367,8 +367,8 @@ public class bat_bowl_ining_2  extends Fragment {
 
                     // The adapters are notified only when the whole response parses. After an
                     // exception, the lists may hold rows that the views do not show yet.
-                    bat_inig1_adapter.notifyDataSetChanged();
-                    bowl_ining1_adapter.notifyDataSetChanged();
+                    bat_inig2_adapter.notifyDataSetChanged();
+                    bowl_ining2_adapter.notifyDataSetChanged();
                     fow_adapter.notifyDataSetChanged();
                 }catch (JSONException e) {
                     e.printStackTrace();

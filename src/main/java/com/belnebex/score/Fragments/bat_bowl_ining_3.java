@@ -59,8 +59,8 @@ public class bat_bowl_ining_3 extends Fragment {
 
 
     private NonScrollableList list_bowlings;
-    public com.belnebex.score.adapter.bat_inig3_Adapter bat_inig1_adapter;
-    public com.belnebex.score.adapter.bowl_ining3_Adapter bowl_ining1_adapter;
+    public bat_inig3_Adapter bat_inig3_adapter;
+    public bowl_ining3_Adapter bowl_ining3_adapter;
     full_scoreboard full_scoreboard_2;
     /**
      * Shared scratch field: each batsman, bowler and fall-of-wicket row gets a fresh Constants
@@ -105,10 +105,10 @@ public class bat_bowl_ining_3 extends Fragment {
         extras_txt = (TextView) v.findViewById(R.id.extras);
         nxt_bat = (TextView) v.findViewById(R.id.nxt_bat);
 
-        bat_inig1_adapter = new bat_inig3_Adapter(this);
-        bowl_ining1_adapter = new bowl_ining3_Adapter(this);
-        listView.setAdapter(bat_inig1_adapter);
-        list_bowlings.setAdapter(bowl_ining1_adapter);
+        bat_inig3_adapter = new bat_inig3_Adapter(this);
+        bowl_ining3_adapter = new bowl_ining3_Adapter(this);
+        listView.setAdapter(bat_inig3_adapter);
+        list_bowlings.setAdapter(bowl_ining3_adapter);
 
 
         fow_layout = (LinearLayout) v.findViewById(R.id.fow_layout);
@@ -531,8 +531,8 @@ public class bat_bowl_ining_3 extends Fragment {
                     // Adapters are refreshed only after the whole response parsed; any
                     // JSONException above skips these calls, leaving rows already appended to the
                     // lists without a refresh.
-                    bat_inig1_adapter.notifyDataSetChanged();
-                    bowl_ining1_adapter.notifyDataSetChanged();
+                    bat_inig3_adapter.notifyDataSetChanged();
+                    bowl_ining3_adapter.notifyDataSetChanged();
                     fow_adapter.notifyDataSetChanged();
 
 

@@ -51,8 +51,8 @@ public class bat_bowl_ining_4 extends Fragment {
     public ArrayList<Constants> bowling_data_list = new ArrayList<Constants>();
     public ArrayList<Constants> fow_data_list = new ArrayList<Constants>();
 
-    public bat_inig4_Adapter bat_inig1_adapter;
-    public bowl_ining4_Adapter bowl_ining1_adapter;
+    public bat_inig4_Adapter bat_inig4_adapter;
+    public bowl_ining4_Adapter bowl_ining4_adapter;
     public fow4_Adapter fow_adapter;
     Constants constants;
     TextView bat_description;
@@ -90,10 +90,10 @@ public class bat_bowl_ining_4 extends Fragment {
         nxt_bat= rootView.findViewById(R.id.nxt_bat);
         // The adapters get the fragment itself, and the public lists above are all that
         // score_board fills, so the adapters are expected to read rows from those fields.
-        bat_inig1_adapter = new bat_inig4_Adapter(bat_bowl_ining_4.this);
-        bowl_ining1_adapter = new bowl_ining4_Adapter(bat_bowl_ining_4.this);
-        listView.setAdapter(bat_inig1_adapter);
-        list_bowlings.setAdapter(bowl_ining1_adapter);
+        bat_inig4_adapter = new bat_inig4_Adapter(bat_bowl_ining_4.this);
+        bowl_ining4_adapter = new bowl_ining4_Adapter(bat_bowl_ining_4.this);
+        listView.setAdapter(bat_inig4_adapter);
+        list_bowlings.setAdapter(bowl_ining4_adapter);
         fow_layout=rootView.findViewById(R.id.fow_layout);
         list_fow=rootView.findViewById(R.id.list_fow);
         fow_adapter= new fow4_Adapter(bat_bowl_ining_4.this);
@@ -384,8 +384,8 @@ public class bat_bowl_ining_4 extends Fragment {
 
                     // Adapters are only refreshed on a fully successful parse; after an exception,
                     // rows already added stay in the lists but are not announced.
-                    bat_inig1_adapter.notifyDataSetChanged();
-                    bowl_ining1_adapter.notifyDataSetChanged();
+                    bat_inig4_adapter.notifyDataSetChanged();
+                    bowl_ining4_adapter.notifyDataSetChanged();
                     fow_adapter.notifyDataSetChanged();
 
                 } catch (JSONException e) {
