@@ -20,8 +20,8 @@ import com.squareup.picasso.Picasso;
 public class ListAdapter_ipl extends BaseAdapter {
 	iplschedule main;
 
-	public ListAdapter_ipl(iplschedule mainActivity) {
-		main = mainActivity;
+	public ListAdapter_ipl(iplschedule fragment) {
+		main = fragment;
 	}
 
 	/**

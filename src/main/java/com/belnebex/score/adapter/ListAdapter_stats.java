@@ -26,14 +26,14 @@ public class ListAdapter_stats extends BaseAdapter {
 	 */
 	private static LayoutInflater inflater = null;
 	int[] imageId;
-	Stats context;
+	Stats main;
 
-	public ListAdapter_stats(Stats categoryList, String[] prgmNameList,
-			int[] prgmImages) {
-		result = prgmNameList;
-		imageId = prgmImages;
-		context = categoryList;
-		inflater = (LayoutInflater) context.getActivity()
+	public ListAdapter_stats(Stats fragment, String[] names,
+			int[] images) {
+		result = names;
+		imageId = images;
+		main = fragment;
+		inflater = (LayoutInflater) main.getActivity()
 				.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
 	}
 
@@ -72,9 +72,9 @@ public class ListAdapter_stats extends BaseAdapter {
 
 			@Override
 			public void onClick(View v) {
-				Intent intent = new Intent(context.getActivity(),stats_player_rec.class);
+				Intent intent = new Intent(main.getActivity(),stats_player_rec.class);
 				intent.putExtra("maincat", result[position]);
-				context.getActivity().startActivity(intent);
+				main.getActivity().startActivity(intent);
 			}
 		});
 

@@ -17,8 +17,8 @@ import com.belnebex.score.R;
 public class Odi_Adapter extends BaseAdapter {
 	Odi_fragment main;
 
-	public Odi_Adapter(Odi_fragment mainActivity) {
-		main = mainActivity;
+	public Odi_Adapter(Odi_fragment fragment) {
+		main = fragment;
 	}
 
 	/**

@@ -16,8 +16,8 @@ import com.belnebex.score.R;
 public class T20_Adapter extends BaseAdapter {
 	T20_fragment main;
 
-	public T20_Adapter(T20_fragment mainActivity) {
-		main = mainActivity;
+	public T20_Adapter(T20_fragment fragment) {
+		main = fragment;
 	}
 
 	/**

@@ -23,8 +23,8 @@ public class bowl_ining1_Adapter extends BaseAdapter {
     bat_bowl_ining_1 main;
 
 
-    public bowl_ining1_Adapter(bat_bowl_ining_1 mainActivity) {
-        main=mainActivity;
+    public bowl_ining1_Adapter(bat_bowl_ining_1 fragment) {
+        main=fragment;
 
     }
 

@@ -23,8 +23,8 @@ public class bowl_ining2_Adapter extends BaseAdapter {
     bat_bowl_ining_2 main;
 
 
-    public bowl_ining2_Adapter(bat_bowl_ining_2 mainActivity) {
-        main=mainActivity;
+    public bowl_ining2_Adapter(bat_bowl_ining_2 fragment) {
+        main=fragment;
 
     }
 

@@ -23,8 +23,8 @@ public class bowl_ining3_Adapter extends BaseAdapter {
     bat_bowl_ining_3 main;
 
 
-    public bowl_ining3_Adapter(bat_bowl_ining_3 mainActivity) {
-        main=mainActivity;
+    public bowl_ining3_Adapter(bat_bowl_ining_3 fragment) {
+        main=fragment;
 
     }
 

@@ -23,8 +23,8 @@ public class bowl_ining4_Adapter extends BaseAdapter {
     bat_bowl_ining_4 main;
 
 
-    public bowl_ining4_Adapter(bat_bowl_ining_4 mainActivity) {
-        main=mainActivity;
+    public bowl_ining4_Adapter(bat_bowl_ining_4 fragment) {
+        main=fragment;
 
     }
 

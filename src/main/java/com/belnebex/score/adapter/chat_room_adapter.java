@@ -36,8 +36,8 @@ import org.json.JSONObject;
 public class chat_room_adapter extends BaseAdapter {
     chat_room main;
 
-    public chat_room_adapter(chat_room mainActivity) {
-        main = mainActivity;
+    public chat_room_adapter(chat_room fragment) {
+        main = fragment;
     }
 
 

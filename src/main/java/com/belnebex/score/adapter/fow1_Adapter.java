@@ -19,8 +19,8 @@ public class fow1_Adapter extends BaseAdapter {
     bat_bowl_ining_1 main;
 
 
-    public fow1_Adapter(bat_bowl_ining_1 mainActivity) {
-        main=mainActivity;
+    public fow1_Adapter(bat_bowl_ining_1 fragment) {
+        main=fragment;
 
     }
 

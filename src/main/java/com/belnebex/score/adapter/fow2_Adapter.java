@@ -19,8 +19,8 @@ public class fow2_Adapter extends BaseAdapter {
     bat_bowl_ining_2 main;
 
 
-    public fow2_Adapter(bat_bowl_ining_2 mainActivity) {
-        main=mainActivity;
+    public fow2_Adapter(bat_bowl_ining_2 fragment) {
+        main=fragment;
 
     }
 

@@ -19,8 +19,8 @@ public class fow3_Adapter extends BaseAdapter {
     bat_bowl_ining_3 main;
 
 
-    public fow3_Adapter(bat_bowl_ining_3 mainActivity) {
-        main=mainActivity;
+    public fow3_Adapter(bat_bowl_ining_3 fragment) {
+        main=fragment;
 
     }
 
