@@ -51,8 +51,8 @@ public class ListAdapter_comments extends BaseAdapter {
             * Toggle flags live on the holder and are reset each time the row is bound, so a
             * reused row starts unpressed for the comment it now shows.
             */
-           public boolean start=true;
-          public   boolean start1=true;
+           public boolean not_liked=true;
+          public   boolean not_disliked=true;
 
 
         }
@@ -124,8 +124,8 @@ public class ListAdapter_comments extends BaseAdapter {
         holder.dislike_count.setText(holder.dislikes_str != null ? holder.dislikes_str : "0");
 
         holder.comments_id= main.live_data_list.get(position).commnets_id;
-        holder.start=true;
-        holder.start1=true;
+        holder.not_liked=true;
+        holder.not_disliked=true;
         holder.like.setImageResource(R.drawable.like_gray);
         holder.dislike.setImageResource(R.drawable.dislike_gray);
 
@@ -140,8 +140,8 @@ public class ListAdapter_comments extends BaseAdapter {
 
                     // The first tap adds one and the next removes it, e.g. "4" becomes 5, then 4
                     // again.
-                    if(holder.start){
-                        holder.start=false;
+                    if(holder.not_liked){
+                        holder.not_liked=false;
                         holder.like.setImageResource(R.drawable.like_green);
 
                         holder.count_like= Integer.parseInt(holder.count_like_str);
@@ -152,7 +152,7 @@ public class ListAdapter_comments extends BaseAdapter {
 
                     }
                     else{
-                        holder.start=true;
+                        holder.not_liked=true;
                         holder.like.setImageResource(R.drawable.like_gray);
 
                         holder.count_like= Integer.parseInt(holder.count_like_str);
@@ -180,9 +180,9 @@ public class ListAdapter_comments extends BaseAdapter {
 
                 holder.count_dislike_str=holder.dislike_count.getText().toString();
 
-                // The dislike toggle works like the like toggle, using start1 and its own count.
-                if(holder.start1) {
-                    holder.start1 = false;
+                // The dislike toggle works like the like toggle, with its own flag and count.
+                if(holder.not_disliked) {
+                    holder.not_disliked = false;
                     holder.dislike.setImageResource(R.drawable.dislike_red);
                     holder.count_dislike= Integer.parseInt(holder.count_dislike_str);
                     holder.count_dislike++;
@@ -191,7 +191,7 @@ public class ListAdapter_comments extends BaseAdapter {
 
                 }
                 else{
-                    holder.start1=true;
+                    holder.not_disliked=true;
                     holder.dislike.setImageResource(R.drawable.dislike_gray);
                     holder.count_dislike= Integer.parseInt(holder.count_dislike_str);
                     holder.count_dislike--;

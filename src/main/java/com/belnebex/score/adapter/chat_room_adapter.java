@@ -106,8 +106,8 @@ public class chat_room_adapter extends BaseAdapter {
         // The comment id sent to the server as the "comments" parameter.
         viewHolderItem.comments_id = main.live_data_list.get(position).commnets_id;
         // A recycled row starts unpressed for the comment it now shows.
-        viewHolderItem.start = true;
-        viewHolderItem.start1 = true;
+        viewHolderItem.not_liked = true;
+        viewHolderItem.not_disliked = true;
         viewHolderItem.like.setImageResource(R.drawable.like_gray);
         viewHolderItem.dislike.setImageResource(R.drawable.dislike_gray);
 
@@ -118,16 +118,16 @@ public class chat_room_adapter extends BaseAdapter {
                 // The new count is derived from the text on screen, not from the list, so it must
                 // hold a plain integer; Integer.parseInt throws on empty or non-numeric text.
                 viewHolderItem.count_like_str = viewHolderItem.like_count.getText().toString();
-                // start is true while not yet liked: the first tap turns the icon green and adds
-                // one (for example "4" becomes "5"), the next tap turns it gray and subtracts one.
-                if (viewHolderItem.start) {
-                    viewHolderItem.start = false;
+                // The first tap turns the icon green and adds one (for example "4" becomes "5"), the
+                // next tap turns it gray and subtracts one.
+                if (viewHolderItem.not_liked) {
+                    viewHolderItem.not_liked = false;
                     viewHolderItem.like.setImageResource(R.drawable.like_green);
                     viewHolderItem.count_like = Integer.parseInt(viewHolderItem.count_like_str);
                     viewHolderItem.count_like++;
                     viewHolderItem.like_count.setText(String.valueOf(viewHolderItem.count_like));
                 } else {
-                    viewHolderItem.start = true;
+                    viewHolderItem.not_liked = true;
                     viewHolderItem.like.setImageResource(R.drawable.like_gray);
                     viewHolderItem.count_like = Integer.parseInt(viewHolderItem.count_like_str);
                     viewHolderItem.count_like--;
@@ -145,17 +145,17 @@ public class chat_room_adapter extends BaseAdapter {
 
                 // Same parse rule as the like counter: the text on screen must be a plain integer.
                 viewHolderItem.count_dislike_str = viewHolderItem.dislike_count.getText().toString();
-                // start1 is true while not yet disliked: the first tap turns the icon red and adds
-                // one, the next tap turns it gray and subtracts one.
-                if (viewHolderItem.start1) {
-                    viewHolderItem.start1 = false;
+                // The first tap turns the icon red and adds one, the next tap turns it gray and
+                // subtracts one.
+                if (viewHolderItem.not_disliked) {
+                    viewHolderItem.not_disliked = false;
                     viewHolderItem.dislike.setImageResource(R.drawable.dislike_red);
 
                     viewHolderItem.count_dislike = Integer.parseInt(viewHolderItem.count_dislike_str);
                     viewHolderItem.count_dislike++;
                     viewHolderItem.dislike_count.setText(String.valueOf(viewHolderItem.count_dislike));
                 } else {
-                    viewHolderItem.start1 = true;
+                    viewHolderItem.not_disliked = true;
                     viewHolderItem.dislike.setImageResource(R.drawable.dislike_gray);
                     viewHolderItem.count_dislike = Integer.parseInt(viewHolderItem.count_dislike_str);
                     viewHolderItem.count_dislike--;
@@ -243,8 +243,8 @@ public class chat_room_adapter extends BaseAdapter {
 
 
     /**
-     * start and start1 hold the like and dislike toggle states of the bound row, both beginning as
-     * not pressed each time the row is bound.
+     * not_liked and not_disliked hold the like and dislike toggle states of the bound row, both
+     * beginning as not pressed each time the row is bound.
      */
     public static class ViewHolderItem {
 
@@ -270,8 +270,8 @@ public class chat_room_adapter extends BaseAdapter {
         public TextView like_count;
         public TextView dislike_count;
 
-        public boolean start = true;
-        public boolean start1 = true;
+        public boolean not_liked = true;
+        public boolean not_disliked = true;
         int count_dislike = 0;
         int count_like = 0;
 
