@@ -165,15 +165,13 @@ public class ListAdapter extends BaseAdapter {
         // bgColors has length 2, so colorPos is 0 or 1, e.g. position 5 gives index 1.
         int colorPos=position%holder.bgColors.length;
         holder.bg_listview.setBackgroundResource(holder.bgColors[colorPos]);
-        int text_color = position%2;
         holder.bowlteamscore.setTextColor(Color.parseColor("#111111"));
         holder.batteamscore.setTextColor(Color.parseColor("#111111"));
 
         // A null srs throws NullPointerException here, since length() is called without a check.
-        String srs_str=holder.srs_str;
         // Names of 20 chars or more are cut to their first 20 and get "...", so a 25-char name
         // shows as 23 chars.
-        if(srs_str.length()>=20)
+        if(holder.srs_str.length()>=20)
         {
             String srs_map = main.live_data_list.get(position).srs.substring(0,20);
             holder.srs.setText(srs_map+"...");
@@ -184,12 +182,12 @@ public class ListAdapter extends BaseAdapter {
 
         // sname labels the batting team's score and scnd_sname the bowling team's; when team2 is
         // neither (no score yet), both keep whatever the recycled row last showed.
-            if (holder.team2_id.toString().equals(holder.batteamid)) {
+            if (holder.team2_id.equals(holder.batteamid)) {
 
                 holder.sname.setText(main.live_data_list.get(position).team2_sName + ": ");
                 holder.scnd_sname.setText(main.live_data_list.get(position).team1_sName+": ");
 
-            } else if (holder.team2_id.toString().equals(holder.bowlteamid)) {
+            } else if (holder.team2_id.equals(holder.bowlteamid)) {
                 holder.sname.setText(main.live_data_list.get(position).team1_sName + ": ");
                 holder.scnd_sname.setText(main.live_data_list.get(position).team2_sName+": ");
 
@@ -197,7 +195,7 @@ public class ListAdapter extends BaseAdapter {
         // These state checks are independent ifs, not else-if; any state not listed leaves the
         // other views' visibility as the recycled row had it. Only delay hides mnum.
         holder.mnum.setVisibility(View.VISIBLE);
-        if((holder.mchState.toString().equals("inprogress")) || (holder.mchState.toString().equals("stump")) || (holder.mchState.toString().equals("tea"))){
+        if((holder.mchState.equals("inprogress")) || (holder.mchState.equals("stump")) || (holder.mchState.equals("tea"))){
             holder.time.setVisibility(View.GONE);
             holder.vcity.setVisibility(View.GONE);
             holder.vcountry.setVisibility(View.GONE);
@@ -205,7 +203,7 @@ public class ListAdapter extends BaseAdapter {
             holder.overs.setVisibility(View.VISIBLE);
             holder.bat_score_layout.setVisibility(View.VISIBLE);
         }
-        if((holder.mchState.toString().equals("preview"))){
+        if((holder.mchState.equals("preview"))){
 
             holder.overs.setVisibility(View.GONE);
             holder.mnum.setVisibility(View.VISIBLE);
@@ -216,7 +214,7 @@ public class ListAdapter extends BaseAdapter {
             holder.bowl_score_layout.setVisibility(View.GONE);
             holder.bat_score_layout.setVisibility(View.GONE);
         }
-        if((holder.mchState.toString().equals("complete")))
+        if((holder.mchState.equals("complete")))
         {
             holder.overs.setVisibility(View.GONE);
             holder.time.setVisibility(View.GONE);
@@ -227,7 +225,7 @@ public class ListAdapter extends BaseAdapter {
         }
 
         // Only the delay state hides mnum; it is made visible again above for every other row.
-        if((holder.mchState.toString().equals("delay")))
+        if((holder.mchState.equals("delay")))
         {
             holder.overs.setVisibility(View.GONE);
             holder.time.setVisibility(View.GONE);
