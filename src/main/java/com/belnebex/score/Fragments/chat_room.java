@@ -72,7 +72,7 @@ public class chat_room extends Fragment {
         mListView.setAdapter(listAdapter);
         mListView.setDivider(null);
         // Loads comments once per view creation, into the list emptied above.
-        getcommetns();
+        getcomments();
         sendbtn.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -86,7 +86,7 @@ public class chat_room extends Fragment {
 
         return rootView;
     }
-    private void getcommetns() {
+    private void getcomments() {
         final ProgressDialog pDialog_m = new ProgressDialog(getContext());
         pDialog_m.setMessage("Loading...");
         pDialog_m.show();
@@ -111,10 +111,10 @@ public class chat_room extends Fragment {
                                 // exists; an empty "comments" array leaves it as the layout
                                 // defines it.
                                 nodatafound.setVisibility(View.GONE);
-                                constants.commnets_id = commentObj.getString("pid");
+                                constants.comments_id = commentObj.getString("pid");
                                 constants.c_date = commentObj.getString("date");
                                 constants.c_username = commentObj.getString("username");
-                                constants.commnets = commentObj.getString("comments");
+                                constants.comments = commentObj.getString("comments");
                                 constants.likes = commentObj.getString("likes");
                                 constants.dislikes = commentObj.getString("dislikes");
 

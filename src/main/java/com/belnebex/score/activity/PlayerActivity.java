@@ -56,10 +56,10 @@ public class PlayerActivity extends AppCompatActivity {
                     for (int i = 0; i < jsonArray.length(); i++) {
                         JSONObject commentObj = jsonArray.getJSONObject(i);
                         constants = new Constants();
-                        constants.commnets_id = commentObj.getString("pid");
+                        constants.comments_id = commentObj.getString("pid");
                         constants.c_date = commentObj.getString("date");
                         constants.c_username = commentObj.getString("username");
-                        constants.commnets = commentObj.getString("comments");
+                        constants.comments = commentObj.getString("comments");
                         constants.likes = commentObj.getString("likes");
                         constants.dislikes = commentObj.getString("dislikes");
                         live_data_list.add(constants);

@@ -110,7 +110,7 @@ public class ListAdapter_comments extends BaseAdapter {
 
         holder.name_str= main.live_data_list.get(position).c_username;
         holder.date_str=main.live_data_list.get(position).c_date;
-        holder.comments_str= main.live_data_list.get(position).commnets;
+        holder.comments_str= main.live_data_list.get(position).comments;
         holder.like_str= main.live_data_list.get(position).likes;
         holder.dislikes_str= main.live_data_list.get(position).dislikes;
 
@@ -123,7 +123,7 @@ public class ListAdapter_comments extends BaseAdapter {
         holder.like_count.setText(holder.like_str != null ? holder.like_str : "0");
         holder.dislike_count.setText(holder.dislikes_str != null ? holder.dislikes_str : "0");
 
-        holder.comments_id= main.live_data_list.get(position).commnets_id;
+        holder.comments_id= main.live_data_list.get(position).comments_id;
         holder.not_liked=true;
         holder.not_disliked=true;
         holder.like.setImageResource(R.drawable.like_gray);

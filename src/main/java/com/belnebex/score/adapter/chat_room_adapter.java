@@ -91,7 +91,7 @@ public class chat_room_adapter extends BaseAdapter {
         // currently bound.
         viewHolderItem.name_str = main.live_data_list.get(position).c_username;
         viewHolderItem.date_str = main.live_data_list.get(position).c_date;
-        viewHolderItem.comments_str = main.live_data_list.get(position).commnets;
+        viewHolderItem.comments_str = main.live_data_list.get(position).comments;
         viewHolderItem.like_str = main.live_data_list.get(position).likes;
         viewHolderItem.dislikes_str = main.live_data_list.get(position).dislikes;
 
@@ -104,7 +104,7 @@ public class chat_room_adapter extends BaseAdapter {
             viewHolderItem.dislike_count.setText(viewHolderItem.dislikes_str);
         }
         // The comment id sent to the server as the "comments" parameter.
-        viewHolderItem.comments_id = main.live_data_list.get(position).commnets_id;
+        viewHolderItem.comments_id = main.live_data_list.get(position).comments_id;
         // A recycled row starts unpressed for the comment it now shows.
         viewHolderItem.not_liked = true;
         viewHolderItem.not_disliked = true;
