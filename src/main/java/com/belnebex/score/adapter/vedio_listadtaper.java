@@ -55,7 +55,7 @@ public class vedio_listadtaper extends BaseAdapter {
 			view = viewInflater.inflate(R.layout.video_cell, null);
 
 			viewHolder.image = (ImageView) view.findViewById(R.id.img);
-			viewHolder.srs_dot = (TextView) view.findViewById(R.id.hline);
+			viewHolder.title = (TextView) view.findViewById(R.id.hline);
 			
 			viewHolder.location = (TextView) view.findViewById(R.id.location);
 			viewHolder.date = (TextView) view.findViewById(R.id.news_date);
@@ -76,7 +76,7 @@ public class vedio_listadtaper extends BaseAdapter {
 		viewHolder.video_url = main.live_data_list.get(position).video_id;
 
 		
-		viewHolder.srs_dot.setText(viewHolder.title_str);
+		viewHolder.title.setText(viewHolder.title_str);
 
 		// The cell layout is shared with other lists, so location and date are hidden here.
 		viewHolder.location.setVisibility(View.GONE);
@@ -108,7 +108,7 @@ public class vedio_listadtaper extends BaseAdapter {
 
 		ImageView image, flag1, flag2;
 		RelativeLayout bg_listview, vcity_vcountry_layout, bat_score_layout, bowl_score_layout;
-		TextView mnum, srs_dot, type, status, time, scnd_sname, team1, team2, runs, overs, location, date, vcity, vcountry, time_num, oversright;
+		TextView mnum, title, type, status, time, scnd_sname, team1, team2, runs, overs, location, date, vcity, vcountry, time_num, oversright;
 		TextView batteamscore, bowlteamscore;
 
 		String id_str, img, srs_str, title_str, decisn, flag_url1, flag_url2, team1_id, team2_id, team1_fName, team2_fName, mchState, batteamid, bowlteamid,
