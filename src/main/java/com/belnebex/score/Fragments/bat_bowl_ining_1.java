@@ -115,10 +115,10 @@ public class bat_bowl_ining_1 extends Fragment {
 
                             if (innings_1.has("batsmen")&&object.has("players")) {
                                 JSONArray player_list = object.getJSONArray("players");
-                                JSONArray batsmenmn = innings_1.getJSONArray("batsmen");
-                                for (int i = 0; i < batsmenmn.length(); i++) {
+                                JSONArray batsmen = innings_1.getJSONArray("batsmen");
+                                for (int i = 0; i < batsmen.length(); i++) {
                                     constants = new Constants();
-                                    batsmen_object = batsmenmn.getJSONObject(i);
+                                    batsmen_object = batsmen.getJSONObject(i);
                                     for (int k = 0; k < player_list.length(); k++) {
                                         JSONObject players_object = player_list.getJSONObject(k);
                                         if (players_object.getString("id").equals(batsmen_object.getString("batsmanId"))) {
